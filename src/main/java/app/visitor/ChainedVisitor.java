@@ -8,8 +8,8 @@ public abstract class ChainedVisitor {
 
     static {
         String[] strings = new String[8];
-        int count = unpackStrings("", '\u0010', 18, strings, 0);
-        unpackStrings("", '!', 13, strings, count);
+        int count = unpackStrings("\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0000\u0001\u0000\u0001\u0000", '\u0010', 18, strings, 0);
+        unpackStrings("\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0000\u0001\u0000\u0001\u0000\u0001\u0000", '!', 13, strings, count);
         encryptedStrings = strings;
         decodedStrings = new String[8];
     }
