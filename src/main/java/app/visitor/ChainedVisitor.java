@@ -200,10 +200,10 @@ public abstract class ChainedVisitor {
     }
 
     // Decrypts the string constant selected by the arguments and caches it.
-    private static String decode(int x, int y, int w) {
-        int hash = (x ^ w ^ 23734) & 0xFFFF;
-        if(decodedStrings[hash] == null){
-            char[] val = encryptedStrings[hash].toCharArray();
+    private static String decode(int indexKey, int startKeys, int salt) {
+        int index = (indexKey ^ salt ^ 23734) & 0xFFFF;
+        if(decodedStrings[index] == null){
+            char[] val = encryptedStrings[index].toCharArray();
             int mask = val[0] & 0xff;
             switch(mask){
                 case 0: mask = 172; break;
@@ -464,9 +464,9 @@ public abstract class ChainedVisitor {
                 default: mask = 248;
             }
             int key1 = mask;
-            mask = (y ^ w) & 0xFF;
+            mask = (startKeys ^ salt) & 0xFF;
             int key2 = (mask - key1) & 0xFF;
-            mask = ((y ^ w) & 0xFFFF) >>> 8;
+            mask = ((startKeys ^ salt) & 0xFFFF) >>> 8;
             int key3 = (mask - key1) & 0xFF;
             for(int i = 0; i < val.length; i++){
                 if(i % 2 == 0){
@@ -481,8 +481,8 @@ public abstract class ChainedVisitor {
                     key3 &= 0xFF;
                 }
             }
-            decodedStrings[hash] = new String(val).intern();
+            decodedStrings[index] = new String(val).intern();
         }
-        return decodedStrings[hash];
+        return decodedStrings[index];
     }
 }
