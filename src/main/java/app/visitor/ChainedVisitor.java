@@ -463,11 +463,8 @@ public abstract class ChainedVisitor {
                 case 254: mask = 195; break;
                 default: mask = 248;
             }
-            int key1 = mask;
-            mask = (startKeys ^ salt) & 0xFF;
-            int key2 = (mask - key1) & 0xFF;
-            mask = ((startKeys ^ salt) & 0xFFFF) >>> 8;
-            int key3 = (mask - key1) & 0xFF;
+            int key2 = (((startKeys ^ salt) & 0xFF) - mask) & 0xFF;
+            int key3 = ((((startKeys ^ salt) & 0xFFFF) >>> 8) - mask) & 0xFF;
             for(int i = 0; i < val.length; i++){
                 if(i % 2 == 0){
                     val[i] ^= key2;
